@@ -1,0 +1,154 @@
+package com.prisanex.ringtone;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prisanex.ringtone.ui.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+/**
+ * What the tests share: running the main looper while the backend and the app's background work
+ * answer, the network switch, and reading what the screens show.
+ */
+public final class TestSupport {
+
+    /** Runs the main looper until the condition holds; fails after 15 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in 15 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the launcher and waits until the home grid has loaded from the backend. */
+    public static MainActivity launchMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> activity.findViewById(R.id.rv_wallpaper) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_wallpaper)).getAdapter() != null && !dialogShowing());
+        return activity;
+    }
+
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    public static boolean dialogShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits for the AsyncTasks on the thread pool, then runs what they posted back. */
+    public static void waitForAsyncTasks() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A copy of the backend's data with one file replaced. */
+    public static Path backendDataWith(String file, String content) throws IOException {
+        Path source = Paths.get("stubs/backend/data");
+        Path copy = Files.createTempDirectory("backend");
+        try (Stream<Path> paths = Files.walk(source)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Files.copy(path, copy.resolve(source.relativize(path).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Files.write(copy.resolve(file), content.getBytes(StandardCharsets.UTF_8));
+        return copy;
+    }
+
+    public static int resId(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    /** The rows of the popup menu on screen, for reading its titles or clicking one. */
+    public static List<MenuItem> popupItems() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<MenuItem> items = new ArrayList<>();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            ListView list = findList(window);
+            if (list != null && window.isShown()) {
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    items.add((MenuItem) list.getAdapter().getItem(i));
+                }
+            }
+        }
+        return items;
+    }
+
+    public static void clickPopupItem(CharSequence title) {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            ListView list = findList(window);
+            for (int i = 0; list != null && window.isShown() && i < list.getAdapter().getCount(); i++) {
+                if (title.equals(((MenuItem) list.getAdapter().getItem(i)).getTitle())) {
+                    list.performItemClick(list.getChildAt(i), i, i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        fail("no popup item " + title);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
