@@ -237,9 +237,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failedCallClosesTheLoaderAndShowsTheFailure() {
+    public void failedCallsCloseTheLoaderShowTheFailureAndNoUpdate() {
         Backend.stop();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForAsyncTasks();
         waitUntil(() -> !dialogShowing());
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.frame));

@@ -2,6 +2,7 @@ package com.prisanex.ringtone.ui;
 
 import static com.prisanex.ringtone.TestSupport.launchMain;
 import static com.prisanex.ringtone.TestSupport.resId;
+import static com.prisanex.ringtone.TestSupport.sameExternalStorageForEachTest;
 import static com.prisanex.ringtone.TestSupport.setOnline;
 import static com.prisanex.ringtone.TestSupport.waitForAsyncTasks;
 import static com.prisanex.ringtone.TestSupport.waitUntil;
@@ -136,6 +137,7 @@ public class WallpaperSlideActivityTest {
 
     @Test
     public void shareSendsTheDownloadedFileThroughTheFileProvider() {
+        sameExternalStorageForEachTest();
         WallpaperSlideActivity slide = openFromHome(0);
         slide.findViewById(R.id.liner_share).performClick();
         waitForAsyncTasks();
