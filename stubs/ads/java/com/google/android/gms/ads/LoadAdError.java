@@ -9,10 +9,6 @@ public class LoadAdError {
         this.message = message;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "LoadAdError: " + message;
