@@ -3,7 +3,6 @@ package com.prisanex.ringtone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +47,7 @@ public class StartApp {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-        } while (System.currentTimeMillis() < end && (loaderShowing() || spinning(screen)));
+        } while (System.currentTimeMillis() < end && (TestSupport.dialogShowing() || spinning(screen)));
         shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println("== " + activity.getClass().getSimpleName());
@@ -62,11 +60,6 @@ public class StartApp {
         }
         System.out.println("== screenshot: " + png.getAbsolutePath());
         Backend.stop();
-    }
-
-    private static boolean loaderShowing() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing();
     }
 
     private static boolean spinning(View view) {
