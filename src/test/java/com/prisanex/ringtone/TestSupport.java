@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +36,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -95,10 +96,28 @@ public final class TestSupport {
         return false;
     }
 
-    /** Waits for the AsyncTasks on the thread pool, then runs what they posted back. */
+    private static final AtomicInteger RUNNING_TASKS = new AtomicInteger();
+
+    /**
+     * Runs the app's AsyncTasks on Android's thread pool and counts them from the moment they are
+     * handed over, as the pool itself cannot tell a task that a worker is just picking up.
+     */
+    public static void countAsyncTasks() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            RUNNING_TASKS.incrementAndGet();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    RUNNING_TASKS.decrementAndGet();
+                }
+            });
+        });
+    }
+
+    /** Waits for the AsyncTasks counted since countAsyncTasks(), then runs what they posted back. */
     public static void waitForAsyncTasks() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        waitUntil(() -> RUNNING_TASKS.get() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

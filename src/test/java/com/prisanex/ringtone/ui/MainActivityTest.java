@@ -2,6 +2,7 @@ package com.prisanex.ringtone.ui;
 
 import static com.prisanex.ringtone.TestSupport.backendDataWith;
 import static com.prisanex.ringtone.TestSupport.clickPopupItem;
+import static com.prisanex.ringtone.TestSupport.countAsyncTasks;
 import static com.prisanex.ringtone.TestSupport.dialogShowing;
 import static com.prisanex.ringtone.TestSupport.launchMain;
 import static com.prisanex.ringtone.TestSupport.popupItems;
@@ -58,6 +59,7 @@ public class MainActivityTest {
     public void setUp() {
         Backend.start();
         setOnline(true);
+        countAsyncTasks();
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.prisanex.ringtone.ui;
 
 import static com.prisanex.ringtone.TestSupport.clickPopupItem;
+import static com.prisanex.ringtone.TestSupport.countAsyncTasks;
 import static com.prisanex.ringtone.TestSupport.dialogShowing;
 import static com.prisanex.ringtone.TestSupport.popupItems;
 import static com.prisanex.ringtone.TestSupport.resId;
@@ -72,6 +73,7 @@ public class RingToneActivityTest {
     public void setUp() {
         Backend.start();
         setOnline(true);
+        countAsyncTasks();
         for (String file : new String[]{"bell.wav", "bird_song.wav", "chime.wav", "alarm.wav", "brook.wav"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RINGTONE_URL + file), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }

@@ -1,5 +1,6 @@
 package com.prisanex.ringtone.ui;
 
+import static com.prisanex.ringtone.TestSupport.countAsyncTasks;
 import static com.prisanex.ringtone.TestSupport.launchMain;
 import static com.prisanex.ringtone.TestSupport.resId;
 import static com.prisanex.ringtone.TestSupport.sameExternalStorageForEachTest;
@@ -42,6 +43,7 @@ public class WallpaperSlideActivityTest {
     public void setUp() {
         Backend.start();
         setOnline(true);
+        countAsyncTasks();
         main = launchMain();
     }
 
