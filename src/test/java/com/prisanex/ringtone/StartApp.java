@@ -1,12 +1,9 @@
 package com.prisanex.ringtone;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -43,12 +40,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         View screen = activity.getWindow().getDecorView();
 
-        long end = System.currentTimeMillis() + 20_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end && (TestSupport.dialogShowing() || spinning(screen)));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitUntil(() -> !TestSupport.dialogShowing() && !spinning(screen));
 
         System.out.println("== " + activity.getClass().getSimpleName());
         printTexts(screen);

@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prisanex.ringtone.backend.Backend;
 import com.prisanex.ringtone.ui.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -98,11 +99,18 @@ public final class TestSupport {
 
     private static final AtomicInteger RUNNING_TASKS = new AtomicInteger();
 
+    /** Each test's start: the backend stand-in running, the network up, the AsyncTasks counted. */
+    public static void startOnline() {
+        Backend.start();
+        setOnline(true);
+        countAsyncTasks();
+    }
+
     /**
      * Runs the app's AsyncTasks on Android's thread pool and counts them from the moment they are
      * handed over, as the pool itself cannot tell a task that a worker is just picking up.
      */
-    public static void countAsyncTasks() {
+    private static void countAsyncTasks() {
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             RUNNING_TASKS.incrementAndGet();
             AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
@@ -138,33 +146,37 @@ public final class TestSupport {
         return shadowOf(drawable).getCreatedFromResId();
     }
 
-    /** The rows of the popup menu on screen, for reading its titles or clicking one. */
-    public static List<MenuItem> popupItems() {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<MenuItem> items = new ArrayList<>();
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            ListView list = findList(window);
-            if (list != null && window.isShown()) {
-                for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                    items.add((MenuItem) list.getAdapter().getItem(i));
-                }
-            }
+    /** The titles of the popup menu on screen. */
+    public static List<String> popupTitles() {
+        ListView list = shownPopupList();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString());
         }
-        return items;
+        return titles;
     }
 
     public static void clickPopupItem(CharSequence title) {
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            ListView list = findList(window);
-            for (int i = 0; list != null && window.isShown() && i < list.getAdapter().getCount(); i++) {
-                if (title.equals(((MenuItem) list.getAdapter().getItem(i)).getTitle())) {
-                    list.performItemClick(list.getChildAt(i), i, i);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return;
-                }
+        ListView list = shownPopupList();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(((MenuItem) list.getAdapter().getItem(i)).getTitle())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
             }
         }
         fail("no popup item " + title);
+    }
+
+    private static ListView shownPopupList() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            ListView list = findList(window);
+            if (list != null && window.isShown()) {
+                return list;
+            }
+        }
+        throw new AssertionError("no popup menu on screen");
     }
 
     private static ListView findList(View view) {

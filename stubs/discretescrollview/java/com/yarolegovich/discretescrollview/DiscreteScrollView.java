@@ -23,7 +23,6 @@ public class DiscreteScrollView extends RecyclerView {
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private final List<OnItemChangedListener<ViewHolder>> listeners = new ArrayList<>();
     private DiscreteScrollItemTransformer transformer;
-    private int itemTransitionTimeMillis = 150;
     private int currentItem = NO_POSITION;      // last position told to the listeners
     private int pendingPosition = NO_POSITION;  // asked for by scrollToPosition, not laid out yet
 
@@ -48,7 +47,7 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     public void setItemTransitionTimeMillis(int millis) {
-        itemTransitionTimeMillis = millis;
+        // Snapping keeps RecyclerView's own smooth-scroll timing.
     }
 
     public void setItemTransformer(DiscreteScrollItemTransformer transformer) {
@@ -78,15 +77,6 @@ public class DiscreteScrollView extends RecyclerView {
     public void scrollToPosition(int position) {
         pendingPosition = position;
         super.scrollToPosition(position);
-    }
-
-    @Override
-    public void smoothScrollToPosition(int position) {
-        if (currentItem == NO_POSITION) {
-            scrollToPosition(position);  // nothing laid out yet to scroll through
-        } else {
-            super.smoothScrollToPosition(position);
-        }
     }
 
     @Override
@@ -131,16 +121,12 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     private void notifyIfChanged() {
-        View snapView = snapHelper.findSnapView(layoutManager);
-        if (snapView == null) {
-            return;
-        }
-        int position = layoutManager.getPosition(snapView);
-        if (position == currentItem) {
+        int position = findCurrentPosition();
+        if (position == NO_POSITION || position == currentItem) {
             return;
         }
         currentItem = position;
-        ViewHolder holder = getChildViewHolder(snapView);
+        ViewHolder holder = findViewHolderForLayoutPosition(position);
         for (OnItemChangedListener<ViewHolder> listener : new ArrayList<>(listeners)) {
             listener.onCurrentItemChanged(holder, position);
         }

@@ -13,38 +13,34 @@ public final class Toasty {
     }
 
     public static Toast error(Context context, CharSequence message) {
-        return make(context, message, LENGTH_SHORT);
+        return Toast.makeText(context, message, LENGTH_SHORT);
     }
 
     public static Toast error(Context context, CharSequence message, int duration) {
-        return make(context, message, duration);
+        return Toast.makeText(context, message, duration);
     }
 
     public static Toast success(Context context, CharSequence message) {
-        return make(context, message, LENGTH_SHORT);
+        return Toast.makeText(context, message, LENGTH_SHORT);
     }
 
     public static Toast success(Context context, CharSequence message, int duration) {
-        return make(context, message, duration);
+        return Toast.makeText(context, message, duration);
     }
 
     public static Toast info(Context context, CharSequence message) {
-        return make(context, message, LENGTH_SHORT);
+        return Toast.makeText(context, message, LENGTH_SHORT);
     }
 
     public static Toast info(Context context, CharSequence message, int duration) {
-        return make(context, message, duration);
+        return Toast.makeText(context, message, duration);
     }
 
     public static Toast warning(Context context, CharSequence message) {
-        return make(context, message, LENGTH_SHORT);
+        return Toast.makeText(context, message, LENGTH_SHORT);
     }
 
     public static Toast warning(Context context, CharSequence message, int duration) {
-        return make(context, message, duration);
-    }
-
-    private static Toast make(Context context, CharSequence message, int duration) {
         return Toast.makeText(context, message, duration);
     }
 }

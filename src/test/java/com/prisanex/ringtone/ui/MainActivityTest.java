@@ -2,11 +2,11 @@ package com.prisanex.ringtone.ui;
 
 import static com.prisanex.ringtone.TestSupport.backendDataWith;
 import static com.prisanex.ringtone.TestSupport.clickPopupItem;
-import static com.prisanex.ringtone.TestSupport.countAsyncTasks;
 import static com.prisanex.ringtone.TestSupport.dialogShowing;
 import static com.prisanex.ringtone.TestSupport.launchMain;
-import static com.prisanex.ringtone.TestSupport.popupItems;
+import static com.prisanex.ringtone.TestSupport.popupTitles;
 import static com.prisanex.ringtone.TestSupport.setOnline;
+import static com.prisanex.ringtone.TestSupport.startOnline;
 import static com.prisanex.ringtone.TestSupport.waitForAsyncTasks;
 import static com.prisanex.ringtone.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +22,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,9 +56,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        Backend.start();
-        setOnline(true);
-        countAsyncTasks();
+        startOnline();
     }
 
     @After
@@ -206,11 +203,7 @@ public class MainActivityTest {
         assertEquals("Network Not Connected Try again", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.img_more).performClick();
-        List<String> titles = new ArrayList<>();
-        for (MenuItem item : popupItems()) {
-            titles.add(item.getTitle().toString());
-        }
-        assertEquals(List.of("Share", "Rate", "More"), titles);
+        assertEquals(List.of("Share", "Rate", "More"), popupTitles());
         clickPopupItem("More");
         assertEquals("http://play.google.com/store/apps/dev?id=0000000000000000000",
                 shadowOf(activity).getNextStartedActivity().getDataString());

@@ -1,12 +1,12 @@
 package com.prisanex.ringtone.ui;
 
 import static com.prisanex.ringtone.TestSupport.clickPopupItem;
-import static com.prisanex.ringtone.TestSupport.countAsyncTasks;
 import static com.prisanex.ringtone.TestSupport.dialogShowing;
-import static com.prisanex.ringtone.TestSupport.popupItems;
+import static com.prisanex.ringtone.TestSupport.popupTitles;
 import static com.prisanex.ringtone.TestSupport.resId;
 import static com.prisanex.ringtone.TestSupport.sameExternalStorageForEachTest;
 import static com.prisanex.ringtone.TestSupport.setOnline;
+import static com.prisanex.ringtone.TestSupport.startOnline;
 import static com.prisanex.ringtone.TestSupport.waitForAsyncTasks;
 import static com.prisanex.ringtone.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +30,6 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -71,9 +70,7 @@ public class RingToneActivityTest {
 
     @Before
     public void setUp() {
-        Backend.start();
-        setOnline(true);
-        countAsyncTasks();
+        startOnline();
         for (String file : new String[]{"bell.wav", "bird_song.wav", "chime.wav", "alarm.wav", "brook.wav"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RINGTONE_URL + file), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
@@ -258,11 +255,7 @@ public class RingToneActivityTest {
         waitUntil(() -> Backend.requests().contains("/wallpapers/public/uploade/ringtone/bell.wav"));
 
         player.img_more.performClick();
-        List<String> titles = new ArrayList<>();
-        for (MenuItem item : popupItems()) {
-            titles.add(item.getTitle().toString());
-        }
-        assertEquals(List.of("Set", "Favorite", "Share"), titles);
+        assertEquals(List.of("Set", "Favorite", "Share"), popupTitles());
         clickPopupItem("Favorite");
         assertTrue(new DbHelper(player).chekIdRingtone("1"));
     }

@@ -1,10 +1,9 @@
 package com.prisanex.ringtone.ui;
 
-import static com.prisanex.ringtone.TestSupport.countAsyncTasks;
 import static com.prisanex.ringtone.TestSupport.launchMain;
 import static com.prisanex.ringtone.TestSupport.resId;
 import static com.prisanex.ringtone.TestSupport.sameExternalStorageForEachTest;
-import static com.prisanex.ringtone.TestSupport.setOnline;
+import static com.prisanex.ringtone.TestSupport.startOnline;
 import static com.prisanex.ringtone.TestSupport.waitForAsyncTasks;
 import static com.prisanex.ringtone.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -41,9 +40,7 @@ public class WallpaperSlideActivityTest {
 
     @Before
     public void setUp() {
-        Backend.start();
-        setOnline(true);
-        countAsyncTasks();
+        startOnline();
         main = launchMain();
     }
 

@@ -1,18 +1,14 @@
-// Stand-in for the Google Mobile Ads SDK's InterstitialAd: keeps its settings; no ad ever loads, so isLoaded() is always false.
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd: no ad ever loads, so isLoaded() is always false.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
 
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
@@ -27,6 +23,5 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }

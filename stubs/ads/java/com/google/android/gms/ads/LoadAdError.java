@@ -1,16 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's LoadAdError: just a message.
+// Stand-in for the Google Mobile Ads SDK's LoadAdError: the type the ad listeners take; no ad load ever fails here.
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-
-    private final String message;
-
-    public LoadAdError(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "LoadAdError: " + message;
-    }
 }
