@@ -66,6 +66,12 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the main looper for a second, so that late answers and player ticks arrive. */
+    public static void waitASecond() {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Starts the launcher and waits until the home grid has loaded from the backend. */
     public static MainActivity launchMain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

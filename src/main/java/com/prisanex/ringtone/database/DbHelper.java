@@ -82,6 +82,7 @@ public class DbHelper extends SQLiteOpenHelper {
             wallList.add(list);
         }
 
+        cursor.close();
         sqLiteDatabase.close();
 
         return wallList;
@@ -105,9 +106,11 @@ public class DbHelper extends SQLiteOpenHelper {
             SQLiteDatabase database = this.getReadableDatabase();
             Cursor cursor = database.rawQuery("SELECT * FROM favorite_master_wallpaper WHERE wallpaper_id='" + wall_id + "'",null);
             if (cursor.moveToFirst()){
+                cursor.close();
                 database.close();
                 return true;
             }else {
+                cursor.close();
                 database.close();
                 return false;
             }
@@ -151,6 +154,7 @@ public class DbHelper extends SQLiteOpenHelper {
             wallList.add(list);
         }
 
+        cursor.close();
         sqLiteDatabase.close();
 
         return wallList;
@@ -174,9 +178,11 @@ public class DbHelper extends SQLiteOpenHelper {
             SQLiteDatabase database = this.getReadableDatabase();
             Cursor cursor = database.rawQuery("SELECT * FROM favorite_master_ringtone WHERE music_id=?", new String[]{ring_tone_id});
             if (cursor.moveToFirst()){
+                cursor.close();
                 database.close();
                 return true;
             }else {
+                cursor.close();
                 database.close();
                 return false;
             }

@@ -1,5 +1,6 @@
 package com.prisanex.ringtone.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -39,6 +40,11 @@ public class ForceUpdateAsync extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String latestVersion) {
+        // A screen closed meanwhile, say as the phone turns, can show no dialog; its successor
+        // checks again.
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
         String currentVersion;
         try {
             currentVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -88,6 +88,8 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.wallpaper_banner)
     LinearLayout wallpaper_banner;
     private AdView mAdView;
+    private Dialog loaderDialog;
+    private Call<WallpaperListModel> categoryCall;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -143,6 +145,7 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
+                    referrerClient.endConnection();
                 }
 
                 @Override
@@ -373,15 +376,17 @@ public class MainActivity extends BaseActivity {
 
     /**
      * No addToBackStack, so tab switches never add back stack entries. Back navigation relies on
-     * the tag lookup in onBackPressed instead.
+     * the tag lookup in onBackPressed instead. The category fetch can answer after the app has
+     * gone to the background and its state is saved, so the home tab is committed even then.
      */
     private void loadFragment(Fragment fragment, String tag) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment, tag).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment, tag).commitAllowingStateLoss();
     }
 
     private void callApiServices() {
         // The loader cannot be cancelled, by back or by an outside touch. It closes only through
-        // onResponse or onFailure, and both of them dismiss it.
+        // onResponse or onFailure, and both of them dismiss it, or through onDestroy, which also
+        // cancels the fetch.
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.loding_dialoag);
         if (dialog.getWindow() != null) {
@@ -400,10 +405,12 @@ public class MainActivity extends BaseActivity {
         img_loding.startAnimation(anim);
 
         dialog.show();
+        loaderDialog = dialog;
 
         Api api2 = APIClient.getClient().create(Api.class);
 
         Call<WallpaperListModel> call2 = api2.getImages();
+        categoryCall = call2;
         // On Android, Retrofit delivers these callbacks on the main thread, so touching views and
         // showing toasts here is allowed.
         call2.enqueue(new Callback<WallpaperListModel>() {
@@ -424,6 +431,10 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<WallpaperListModel> call, Throwable t) {
+                // A fetch cancelled in onDestroy ends here too, after the activity has gone.
+                if (call.isCanceled()) {
+                    return;
+                }
                 dialog.dismiss();
                 if (t != null) {
                     Toast.makeText(MainActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
@@ -527,6 +538,10 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        if (categoryCall != null) {
+            categoryCall.cancel();
+            loaderDialog.dismiss();
         }
     }
 

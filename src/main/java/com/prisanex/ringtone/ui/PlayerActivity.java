@@ -172,14 +172,13 @@ public class PlayerActivity extends AppCompatActivity {
                 }
                 img_like.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                 txt_hedar_title.setText(ringtoneList.get(adapterPosition).getName());
-                playingHolder = (RingtoneAdapter.ViewHolder) viewHolder;
                 if (playingPosition == full_scroll.getCurrentItem()) {
                     if (exoPlayer != null && exoPlayer.isPlaying()) {
                         ((RingtoneAdapter.ViewHolder) viewHolder).image_play.setImageResource(R.drawable.ic_stop);
                     } else {
                         ((RingtoneAdapter.ViewHolder) viewHolder).image_play.setImageResource(R.drawable.ic_play);
-                        this.playingHolder.progress_bar.setMax(0);
-                        this.playingHolder.progress_bar.setProgress(0);
+                        ((RingtoneAdapter.ViewHolder) viewHolder).progress_bar.setMax(0);
+                        ((RingtoneAdapter.ViewHolder) viewHolder).progress_bar.setProgress(0);
                     }
                 } else {
                     playingPosition = -1;
@@ -191,6 +190,9 @@ public class PlayerActivity extends AppCompatActivity {
                     ((RingtoneAdapter.ViewHolder) viewHolder).image_play.setImageResource(R.drawable.ic_play);
                     killMediaPlayer();
                 }
+                // Taken over only now, so that killMediaPlayer, here or in playAudio, resets the
+                // previous item's holder.
+                playingHolder = (RingtoneAdapter.ViewHolder) viewHolder;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -461,80 +463,74 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     public void setRingtone(String filepath) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.System.canWrite(this)) {
-                Toasty.warning(this, "Permission not Grant").show();
-            } else {
-                File k = new File(filepath);
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-                values.put(MediaStore.MediaColumns.TITLE, k.getName());
-                values.put(MediaStore.MediaColumns.SIZE, k.length());
-                values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-                values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
-                values.put(MediaStore.Audio.Media.IS_ALARM, false);
-                values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-                values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-                File file = new File(k.getAbsolutePath());
-                Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-                getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
-                Uri newUri = getContentResolver().insert(uri, values);
-                RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, newUri);
-                Toasty.success(getApplicationContext(), getResources().getString(R.string.ringtone_set_success), Toasty.LENGTH_SHORT).show();
-            }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
+            Toasty.warning(this, "Permission not Grant").show();
+        } else {
+            File k = new File(filepath);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.TITLE, k.getName());
+            values.put(MediaStore.MediaColumns.SIZE, k.length());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+            values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
+            values.put(MediaStore.Audio.Media.IS_ALARM, false);
+            values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+            values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+            values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+            File file = new File(k.getAbsolutePath());
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+            getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+            Uri newUri = getContentResolver().insert(uri, values);
+            RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, newUri);
+            Toasty.success(getApplicationContext(), getResources().getString(R.string.ringtone_set_success), Toasty.LENGTH_SHORT).show();
         }
     }
 
     public void setNotification(String filepath) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.System.canWrite(this)) {
-                Toasty.warning(this, "Permission not Grant").show();
-            } else {
-                File k = new File(filepath);
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-                values.put(MediaStore.MediaColumns.TITLE, k.getName());
-                values.put(MediaStore.MediaColumns.SIZE, k.length());
-                values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-                values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
-                values.put(MediaStore.Audio.Media.IS_ALARM, false);
-                values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-                values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
-                File file = new File(k.getAbsolutePath());
-                Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-                getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
-                Uri newUri = getContentResolver().insert(uri, values);
-                RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_NOTIFICATION, newUri);
-                Toasty.success(getApplicationContext(), getResources().getString(R.string.ringtone_notification_success), Toasty.LENGTH_SHORT).show();
-            }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
+            Toasty.warning(this, "Permission not Grant").show();
+        } else {
+            File k = new File(filepath);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.TITLE, k.getName());
+            values.put(MediaStore.MediaColumns.SIZE, k.length());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+            values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
+            values.put(MediaStore.Audio.Media.IS_ALARM, false);
+            values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+            values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+            values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
+            File file = new File(k.getAbsolutePath());
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+            getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+            Uri newUri = getContentResolver().insert(uri, values);
+            RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_NOTIFICATION, newUri);
+            Toasty.success(getApplicationContext(), getResources().getString(R.string.ringtone_notification_success), Toasty.LENGTH_SHORT).show();
         }
     }
 
     public void setAlarm(String filepath) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.System.canWrite(this)) {
-                Toasty.warning(this, "Permission not Grant").show();
-            } else {
-                File k = new File(filepath);
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-                values.put(MediaStore.MediaColumns.TITLE, k.getName());
-                values.put(MediaStore.MediaColumns.SIZE, k.length());
-                values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-                values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
-                values.put(MediaStore.Audio.Media.IS_ALARM, true);
-                values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-                values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
-                File file = new File(k.getAbsolutePath());
-                Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-                getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
-                Uri newUri = getContentResolver().insert(uri, values);
-                RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_ALARM, newUri);
-                Toasty.success(getApplicationContext(), getResources().getString(R.string.ringtone_alarm_success), Toasty.LENGTH_SHORT).show();
-            }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
+            Toasty.warning(this, "Permission not Grant").show();
+        } else {
+            File k = new File(filepath);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.TITLE, k.getName());
+            values.put(MediaStore.MediaColumns.SIZE, k.length());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+            values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
+            values.put(MediaStore.Audio.Media.IS_ALARM, true);
+            values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+            values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+            values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
+            File file = new File(k.getAbsolutePath());
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+            getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+            Uri newUri = getContentResolver().insert(uri, values);
+            RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_ALARM, newUri);
+            Toasty.success(getApplicationContext(), getResources().getString(R.string.ringtone_alarm_success), Toasty.LENGTH_SHORT).show();
         }
     }
 
@@ -611,7 +607,8 @@ public class PlayerActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return filepath;
+            // A failed or partial download is neither set nor shared.
+            return null;
         }
 
         @Override
@@ -621,6 +618,14 @@ public class PlayerActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String data) {
+            // Once the screen is closed, say as the phone turns, its dialog has gone with it.
+            if (!isDestroyed()) {
+                dialog.dismiss();
+            }
+            if (data == null) {
+                Toasty.error(PlayerActivity.this, "Something Went Wrong Try again", Toasty.LENGTH_SHORT).show();
+                return;
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 switch (type) {
                     case 0:
@@ -667,7 +672,6 @@ public class PlayerActivity extends AppCompatActivity {
                         break;
                 }
             }
-            dialog.dismiss();
 
         }
     }

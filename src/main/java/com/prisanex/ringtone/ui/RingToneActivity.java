@@ -41,6 +41,8 @@ public class RingToneActivity extends AppCompatActivity {
     private TextView txt_category;
     private TextView txt_favorite;
     private TextView txt_hedar_title;
+    private Dialog loaderDialog;
+    private Call<RingtoneCategoryListModel> categoryCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,13 +86,14 @@ public class RingToneActivity extends AppCompatActivity {
         txt_hedar_title.setText("Favorite Ringtone");
     }
 
+    /** The category fetch can answer after the state is saved, so the tab is committed even then. */
     private void loadFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.ringtone_frame, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ringtone_frame, fragment).commitAllowingStateLoss();
     }
 
     /**
      * Loads the ringtone categories into AppConstance behind the same loader as the wallpaper
-     * screens, then shows the categories tab.
+     * screens, then shows the categories tab. onDestroy cancels the fetch and closes the loader.
      */
     private void callApiServices() {
         final Dialog dialog = new Dialog(this);
@@ -107,8 +110,10 @@ public class RingToneActivity extends AppCompatActivity {
         anim.setDuration(3000);
         img_loding.startAnimation(anim);
         dialog.show();
+        loaderDialog = dialog;
 
-        APIClient.getClient().create(Api.class).getRingtoneCategory().enqueue(new Callback<RingtoneCategoryListModel>() {
+        categoryCall = APIClient.getClient().create(Api.class).getRingtoneCategory();
+        categoryCall.enqueue(new Callback<RingtoneCategoryListModel>() {
             @Override
             public void onResponse(Call<RingtoneCategoryListModel> call, Response<RingtoneCategoryListModel> response) {
                 RingtoneCategoryListModel model = response.body();
@@ -121,9 +126,21 @@ public class RingToneActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<RingtoneCategoryListModel> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 dialog.dismiss();
                 Toast.makeText(RingToneActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (categoryCall != null) {
+            categoryCall.cancel();
+            loaderDialog.dismiss();
+        }
     }
 }

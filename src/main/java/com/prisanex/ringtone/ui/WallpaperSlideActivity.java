@@ -220,7 +220,10 @@ public class WallpaperSlideActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(File file) {
-            dialog.dismiss();
+            // Once the screen is closed, say as the phone turns, its dialog has gone with it.
+            if (!isDestroyed()) {
+                dialog.dismiss();
+            }
             if (file == null) {
                 Toasty.error(WallpaperSlideActivity.this, "Something went wrong please try after few minutes", Toasty.LENGTH_SHORT).show();
             } else if (setAsWallpaper) {

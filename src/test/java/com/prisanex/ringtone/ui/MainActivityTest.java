@@ -7,6 +7,7 @@ import static com.prisanex.ringtone.TestSupport.launchMain;
 import static com.prisanex.ringtone.TestSupport.popupTitles;
 import static com.prisanex.ringtone.TestSupport.setOnline;
 import static com.prisanex.ringtone.TestSupport.startOnline;
+import static com.prisanex.ringtone.TestSupport.waitASecond;
 import static com.prisanex.ringtone.TestSupport.waitForAsyncTasks;
 import static com.prisanex.ringtone.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +85,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void fetchesEndWithTheScreenAndAnAnswerAfterLeavingStillShowsHome() {
+        // Closed, say as the phone turns, while the categories are on their way.
+        Robolectric.buildActivity(MainActivity.class).create().start().resume().pause().stop().destroy();
+        assertFalse(dialogShowing());
+
+        // Sent to the background before they arrive: the home tab comes all the same.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class)
+                .create().start().resume().pause().stop();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        waitUntil(() -> fragments.findFragmentByTag("WallpaperHomeFragment") != null);
+
+        // Closed while the home tab loads its wallpapers.
+        controller.start().resume();
+        controller.get().findViewById(R.id.linear_home).performClick();
+        fragments.executePendingTransactions();
+        assertTrue(dialogShowing());
+        controller.pause().stop().destroy();
+        assertFalse(dialogShowing());
+        waitASecond();
+    }
+
+    @Test
     public void startOfflineShowsRetryThatRestartsOnceOnline() {
         setOnline(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -108,6 +133,10 @@ public class MainActivityTest {
         assertFalse(dialogShowing());
 
         Backend.start(backendDataWith("version.json", "{\"version_name\": \"2.0\"}"));
+        // A screen closed before the answer shows no dialog.
+        Robolectric.buildActivity(MainActivity.class).create().start().resume().pause().stop().destroy();
+        waitForAsyncTasks();
+        assertFalse(dialogShowing());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForAsyncTasks();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream()

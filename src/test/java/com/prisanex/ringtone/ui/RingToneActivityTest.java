@@ -7,6 +7,7 @@ import static com.prisanex.ringtone.TestSupport.resId;
 import static com.prisanex.ringtone.TestSupport.sameExternalStorageForEachTest;
 import static com.prisanex.ringtone.TestSupport.setOnline;
 import static com.prisanex.ringtone.TestSupport.startOnline;
+import static com.prisanex.ringtone.TestSupport.waitASecond;
 import static com.prisanex.ringtone.TestSupport.waitForAsyncTasks;
 import static com.prisanex.ringtone.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -53,12 +54,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +69,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RingToneActivityTest {
     private static final String RINGTONE_URL = "http://ringtones.example/wallpapers/public/uploade/ringtone/";
+    private ActivityController<RingToneActivity> controller;
     private RingToneActivity activity;
 
     @Before
@@ -74,7 +78,10 @@ public class RingToneActivityTest {
         for (String file : new String[]{"bell.wav", "bird_song.wav", "chime.wav", "alarm.wav", "brook.wav"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RINGTONE_URL + file), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
-        activity = Robolectric.buildActivity(RingToneActivity.class).setup().get();
+        // A player call in a state that a device refuses fails here too.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        controller = Robolectric.buildActivity(RingToneActivity.class).setup();
+        activity = controller.get();
         waitUntil(() -> !dialogShowing() && ((RecyclerView) activity.findViewById(R.id.rv_wallpaper)).getAdapter() != null);
     }
 
@@ -85,6 +92,16 @@ public class RingToneActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps play on a row whose stream cannot be loaded: an error, and the row is not left playing. */
+    private static void playUnloadable(RecyclerView list, int row, String file) {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RINGTONE_URL + file), new IOException("not found"));
+        ImageView play = list.getChildAt(row).findViewById(R.id.ivPlayPause);
+        play.performClick();
+        idle();
+        assertEquals("Something went wrong please try after few minutes", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_play, resId(play.getDrawable()));
     }
 
     private static List<String> texts(RecyclerView list, int id) {
@@ -131,9 +148,22 @@ public class RingToneActivityTest {
 
         ImageView play = list.getChildAt(0).findViewById(R.id.ivPlayPause);
         play.performClick();
+        idle();
         assertEquals(R.drawable.ic_stop, resId(play.getDrawable()));
         play.performClick();
         assertEquals(R.drawable.ic_play, resId(play.getDrawable()));
+        // Played again after a stop; leaving the app stops it, and back on screen it plays again.
+        play.performClick();
+        idle();
+        assertEquals(R.drawable.ic_stop, resId(play.getDrawable()));
+        controller.pause().stop();
+        waitASecond();
+        assertEquals(R.drawable.ic_play, resId(play.getDrawable()));
+        controller.start().resume();
+        play.performClick();
+        idle();
+        assertEquals(R.drawable.ic_stop, resId(play.getDrawable()));
+        playUnloadable(list, 1, "chime.wav");
 
         ImageView heart = list.getChildAt(0).findViewById(R.id.img_like);
         DbHelper db = new DbHelper(activity);
@@ -180,6 +210,14 @@ public class RingToneActivityTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         assertFalse(refresh.isRefreshing());
         assertEquals(List.of("Bell", "Chime", "alarm"), texts(list, R.id.txt_item_name));
+
+        ImageView play = list.getChildAt(0).findViewById(R.id.ivPlayPause);
+        for (int tap = 0; tap < 3; tap++) {
+            play.performClick();
+            idle();
+        }
+        assertEquals(R.drawable.ic_stop, resId(play.getDrawable()));
+        playUnloadable(list, 1, "chime.wav");
 
         list.getChildAt(0).findViewById(R.id.img_like).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -229,6 +267,16 @@ public class RingToneActivityTest {
 
         search.findViewById(R.id.img_back_search).performClick();
         idle();
+        assertNull(overlay());
+
+        // Left, with its loader cancelled, before the list request fails.
+        Backend.stop();
+        activity.findViewById(R.id.img_search).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ShadowDialog.getLatestDialog().cancel();
+        overlay().getView().findViewById(R.id.img_back_search).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitASecond();
         assertNull(overlay());
     }
 
@@ -334,6 +382,14 @@ public class RingToneActivityTest {
             assertEquals(new File(Environment.getExternalStorageDirectory(), player.getString(R.string.DownloadFolder) + "/alarm.mp3"), downloaded);
             assertTrue(downloaded.length() > 0);
         }
+
+        Backend.stop();
+        player.findViewById(R.id.img_set_ring).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ringtone).performClick();
+        waitForAsyncTasks();
+        assertEquals("Something Went Wrong Try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, mediaStore.inserted.size());
     }
 
     @Test

@@ -32,11 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperSlideActivityTest {
     private MainActivity main;
+    private ActivityController<WallpaperSlideActivity> slideController;
 
     @Before
     public void setUp() {
@@ -55,7 +57,8 @@ public class WallpaperSlideActivityTest {
         grid.getChildAt(cell).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WallpaperSlideActivity.class.getName(), intent.getComponent().getClassName());
-        WallpaperSlideActivity slide = Robolectric.buildActivity(WallpaperSlideActivity.class, intent).setup().get();
+        slideController = Robolectric.buildActivity(WallpaperSlideActivity.class, intent).setup();
+        WallpaperSlideActivity slide = slideController.get();
         shadowOf(Looper.getMainLooper()).idle();
         return slide;
     }
@@ -155,6 +158,13 @@ public class WallpaperSlideActivityTest {
         slide.full_scroll.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WallpaperFullFragment full = (WallpaperFullFragment) slide.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(full.getView().isShown());
+
+        // The system makes the screen anew, say as the phone turns: the page comes back.
+        slideController.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        slide = slideController.get();
+        full = (WallpaperFullFragment) slide.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(full.getView().isShown());
 
         full.getView().findViewById(R.id.img_full_wallpaper).performClick();

@@ -41,10 +41,9 @@ public class RingCategoryFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
         ButterKnife.bind(this, view);
 
-        // list is the same object as AppConstance.RingtoneCategoryList. It is reversed in place,
-        // so each onCreateView flips the shared order again, and the adapter shows whatever order
-        // results.
-        list = AppConstance.RingtoneCategoryList;
+        // list is a reversed copy of AppConstance.RingtoneCategoryList, so every onCreateView
+        // shows the same order and the shared list keeps its own.
+        list = new ArrayList<>(AppConstance.RingtoneCategoryList);
         Collections.reverse(list);
 
         // With an empty list no layout manager or adapter is set, and the grid stays blank.

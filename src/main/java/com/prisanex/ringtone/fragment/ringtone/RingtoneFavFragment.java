@@ -98,9 +98,10 @@ public class RingtoneFavFragment extends BaseFragment {
         dbHelper = new DbHelper(context);
         list = dbHelper.viewRecordRingtone();
 
-        // Stops playback through the old adapter before a new one replaces it. This resets that
-        // adapter's playing row and sets playingPosition back to -1.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // Releases the player through the old adapter before a new one replaces it, or the list
+        // empties and no adapter is left to do it. This resets that adapter's playing row and
+        // sets playingPosition back to -1.
+        if (mediaPlayer != null) {
             adapter.releaseMediaPlayer();
         }
         if (list.size() == 0) {
@@ -360,8 +361,9 @@ public class RingtoneFavFragment extends BaseFragment {
         }
 
         /**
-         * Builds a fresh player for each tap. prepare() is synchronous, so the calling thread
-         * waits until the URL source is ready.
+         * Builds a fresh player for each tap and prepares the URL source in the background. Once
+         * it is ready it starts, and the row's icon and seek bar follow it. A source that cannot
+         * be loaded or prepared shows an error and its row goes back to idle.
          */
         private void startMediaPlayer(String url) {
             mediaPlayer = new MediaPlayer();
@@ -375,15 +377,26 @@ public class RingtoneFavFragment extends BaseFragment {
             try {
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(url);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(mediaPlayer -> {
+                    mediaPlayer.start();
+                    if (playingHolder != null) {
+                        updatePlayingView();
+                    }
+                });
+                mediaPlayer.prepareAsync();
             } catch (Exception e) {
-                // Failures are swallowed, so the player can be left unstarted while its row still
-                // counts as playing.
                 e.fillInStackTrace();
+                Toasty.error(context, "Something went wrong please try after few minutes", Toast.LENGTH_SHORT).show();
+                releaseMediaPlayer();
+                return;
             }
-            // When playback finishes, the player is released and the row goes back to the play
-            // icon.
+            // Returning false hands the error on to the completion listener below.
+            mediaPlayer.setOnErrorListener((mediaPlayer, what, extra) -> {
+                Toasty.error(context, "Something went wrong please try after few minutes", Toast.LENGTH_SHORT).show();
+                return false;
+            });
+            // When playback finishes or fails, the player is released and the row goes back to
+            // the play icon.
             mediaPlayer.setOnCompletionListener(mediaPlayer -> releaseMediaPlayer());
         }
 
@@ -428,15 +441,11 @@ public class RingtoneFavFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                // Tapping the row that is already playing toggles it. Tapping any other row
+                // Tapping the row that is already playing, or still loading, stops it and releases
+                // its player, so the next tap on it starts a fresh one. Tapping any other row
                 // switches playback to it.
                 if (getAdapterPosition() == playingPosition) {
-                    if (mediaPlayer.isPlaying()) {
-                        mediaPlayer.stop();
-                        sbProgress.setProgress(0);
-                    } else {
-                        mediaPlayer.start();
-                    }
+                    releaseMediaPlayer();
                 } else {
                     // The previous holder is reset and its player released before this holder
                     // takes over.
@@ -452,8 +461,6 @@ public class RingtoneFavFragment extends BaseFragment {
                     final String url = list.get(playingPosition).getRing_tone();
                     startMediaPlayer("http://ringtones.example/wallpapers/public/uploade/ringtone/" + url);
                 }
-                // Runs after the start, so the seek bar max and the icon match the new player.
-                updatePlayingView();
             }
         }
     }

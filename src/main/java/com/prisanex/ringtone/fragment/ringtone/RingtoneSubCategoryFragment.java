@@ -75,6 +75,8 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
     private RingtoneAdapter adapter;
     private MediaPlayer mediaPlayer;
     private DbHelper dbHelper;
+    private Dialog dialog1;
+    private Call<RingtoneMusicListModel> listCall;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -134,10 +136,10 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
     /**
      * Shows a loading dialog that cannot be cancelled, then fetches the category's ringtones
      * asynchronously. Every callback path dismisses the dialog, because the user has no other way
-     * to close it.
+     * to close it. onDestroy cancels the request and closes the dialog.
      */
     private void getRingtonebyCategory(int cat_id) {
-        final Dialog dialog1 = new Dialog(context);
+        dialog1 = new Dialog(context);
         dialog1.setContentView(R.layout.loding_dialoag);
         if (dialog1.getWindow() != null) {
             dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(
@@ -159,7 +161,7 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
         img_loading_sub.startAnimation(rotate);
         dialog1.show();
         Api loginService = APIClient.getClient().create(Api.class);
-        Call<RingtoneMusicListModel> listCall = loginService.getRingtoneByCategory(cat_id);
+        listCall = loginService.getRingtoneByCategory(cat_id);
         listCall.enqueue(new Callback<RingtoneMusicListModel>() {
             @Override
             public void onResponse(@NonNull Call<RingtoneMusicListModel> call, @NonNull Response<RingtoneMusicListModel> response) {
@@ -181,23 +183,27 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<RingtoneMusicListModel> call, @NonNull Throwable t) {
+                // A request cancelled in onDestroy ends here too, after its screen has gone.
+                if (call.isCanceled()) {
+                    return;
+                }
                 dialog1.dismiss();
                 if (t!=null){
-                    Toasty.error(context, Objects.requireNonNull(t.getMessage()), Toast.LENGTH_LONG).show();
+                    Toasty.error(context, t.getMessage() != null ? t.getMessage() : "Something went wrong please try after few minutes", Toast.LENGTH_LONG).show();
                 }
             }
         });
     }
     /**
-     * Stops a playing preview before leaving, so audio does not continue after the fragment is
-     * popped.
+     * Stops a playing or loading preview before leaving, so audio does not continue after the
+     * fragment is popped.
      */
     @OnClick(R.id.img_back)
     public void OnBackClick(){
         if(getFragmentManager()!=null){
-            if(mediaPlayer!=null && mediaPlayer.isPlaying()){
+            if(mediaPlayer!=null){
                 try{
-                    mediaPlayer.release();
+                    adapter.releaseMediaPlayer();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -206,8 +212,8 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
         }
     }
     /**
-     * Pauses the ad and releases a preview that is playing, so no audio runs while the fragment is
-     * not in the foreground.
+     * Pauses the ad and releases a preview that is playing or loading, so no audio runs while the
+     * fragment is not in the foreground. The row goes back to its play icon.
      */
     @Override
     public void onPause() {
@@ -215,9 +221,9 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
         if (mAdView != null) {
             mAdView.pause();
         }
-        if(mediaPlayer!=null && mediaPlayer.isPlaying()){
+        if(mediaPlayer!=null){
             try{
-                mediaPlayer.release();
+                adapter.releaseMediaPlayer();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -233,7 +239,11 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
         if (mAdView != null) {
             mAdView.destroy();
         }
-        if(mediaPlayer!=null && mediaPlayer.isPlaying()){
+        if (listCall != null) {
+            listCall.cancel();
+            dialog1.dismiss();
+        }
+        if(mediaPlayer!=null){
             try{
                 mediaPlayer.release();
             }catch (Exception e){
@@ -300,16 +310,11 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                // A tap on the row that is already playing toggles it. Stopping also resets its
-                // progress bar to 0.
+                // A tap on the row that is already playing, or still loading, stops it. Its player
+                // is released, so the next tap on the row starts a fresh one.
                 if (getAdapterPosition() == playingPosition) {
 
-                    if (mediaPlayer.isPlaying()) {
-                        mediaPlayer.stop();
-                        sbProgress.setProgress(0);
-                    } else {
-                        mediaPlayer.start();
-                    }
+                    releaseMediaPlayer();
 
                 } else {
                     // Switching rows: the previous row's view is reset and its player released
@@ -328,9 +333,6 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
                     // name.
                     startMediaPlayer("http://ringtones.example/wallpapers/public/uploade/ringtone/"+list.get(playingPosition).getRing_tone());
                 }
-                // Runs after both branches so the button icon and progress match the player's
-                // current state.
-                updatePlayingView();
 
             }
 
@@ -527,8 +529,9 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
         }
 
         /**
-         * prepare() is synchronous, so the calling thread waits until the stream is ready. Any
-         * failure is swallowed and leaves an unprepared player in mediaPlayer.
+         * The stream is prepared in the background. Once it is ready it starts, and the button
+         * icon and progress follow it. A stream that cannot be loaded or prepared shows an error
+         * and its row goes back to idle.
          */
         private void startMediaPlayer(String audioUri) {
             mediaPlayer = new MediaPlayer();
@@ -540,14 +543,27 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
             try {
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(audioUri);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(mp -> {
+                    mp.start();
+                    if (playingHolder != null) {
+                        updatePlayingView();
+                    }
+                });
+                mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.fillInStackTrace();
+                Toasty.error(context, "Something went wrong please try after few minutes", Toast.LENGTH_LONG).show();
+                releaseMediaPlayer();
+                return;
             }
+            // Returning false hands the error on to the completion listener below.
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                Toasty.error(context, "Something went wrong please try after few minutes", Toast.LENGTH_LONG).show();
+                return false;
+            });
 
-            // When playback finishes, the player is released and the row returns to its idle
-            // state.
+            // When playback finishes or fails, the player is released and the row returns to its
+            // idle state.
             mediaPlayer.setOnCompletionListener(mp -> {
                 releaseMediaPlayer();
             });

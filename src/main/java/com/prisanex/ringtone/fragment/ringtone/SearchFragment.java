@@ -51,6 +51,8 @@ import retrofit2.Response;
 public class SearchFragment extends BaseFragment {
     private Context context;
     private SearchAdapter searchAdapter;
+    private Dialog dialog;
+    private Call<RingtoneMusicListModel> searchCall;
     @BindView(R.id.edt_search)
     EditText edt_search;
     @BindView(R.id.linear_search)
@@ -138,11 +140,11 @@ public class SearchFragment extends BaseFragment {
     /**
      * Shows a spinner dialog while the list loads. The icon turns 0 to 360 degrees about its
      * centre every 3000 ms with no end. The dialog can be cancelled by back or an outside tap, and
-     * every result path dismisses it.
+     * every result path dismisses it. onDestroy cancels the request and closes the dialog.
      */
     private void getNormalRingtone() {
 
-        final Dialog dialog = new Dialog(context);
+        dialog = new Dialog(context);
         dialog.setContentView(R.layout.loding_dialoag);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -160,7 +162,8 @@ public class SearchFragment extends BaseFragment {
 
         Api api = APIClient.getClient().create(Api.class);
 
-        api.getSearchRingtone().enqueue(new Callback<RingtoneMusicListModel>() {
+        searchCall = api.getSearchRingtone();
+        searchCall.enqueue(new Callback<RingtoneMusicListModel>() {
             @Override
             public void onResponse(Call<RingtoneMusicListModel> call, Response<RingtoneMusicListModel> response) {
                 // A null body leaves searchAdapter null. Typing then filters nothing, and the list
@@ -182,12 +185,25 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<RingtoneMusicListModel> call, Throwable t) {
+                // A request cancelled in onDestroy ends here too, after the fragment has left.
+                if (call.isCanceled()) {
+                    return;
+                }
                 dialog.dismiss();
                 if (t != null) {
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (searchCall != null) {
+            searchCall.cancel();
+            dialog.dismiss();
+        }
     }
 
     private void hideKeyboard(Activity mActivity) {

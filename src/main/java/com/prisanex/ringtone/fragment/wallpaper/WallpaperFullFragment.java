@@ -24,16 +24,26 @@ public class WallpaperFullFragment extends BaseFragment {
     private Context context;
 
     /**
-     * url is only the file part. onCreateView appends it to the fixed wallpapers base path.
+     * Used by the system when it recreates the fragment; the url comes back from the arguments.
+     */
+    public WallpaperFullFragment() {
+    }
+
+    /**
+     * url is only the file part. It is kept in the arguments, which outlive a recreation, and
+     * onCreateView appends it to the fixed wallpapers base path.
      */
     public WallpaperFullFragment(String url) {
-        this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_wallpaper_full, container, false);
         ButterKnife.bind(this, v);
+        url = getArguments().getString("url");
 
         // centerCrop fills the view and trims whatever overflows the view's aspect ratio.
         Glide.with(context).load("http://media-host.example/wallpapers/public/uploade/wallpapers/" + url).centerCrop().into(img_full_wallpaper);

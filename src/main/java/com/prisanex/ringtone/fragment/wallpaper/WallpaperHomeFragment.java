@@ -70,6 +70,8 @@ public class WallpaperHomeFragment extends BaseFragment {
     private InterstitialAd mInterstitialAd;
     // Clicks left before the interstitial is offered again
     int adsShowAfterClick=0;
+    private Dialog lodingDialog;
+    private Call<WallImageListModel> imageCall;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,13 +92,13 @@ public class WallpaperHomeFragment extends BaseFragment {
     }
 
     private void getNormalImage() {
-        final Dialog lodingDialog = new Dialog(context);
+        lodingDialog = new Dialog(context);
         lodingDialog.setContentView(R.layout.loding_dialoag);
         if (lodingDialog.getWindow() != null) {
             lodingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        // Both flags stop the user from closing the spinner. Only the two API callbacks dismiss
-        // it.
+        // Both flags stop the user from closing the spinner. Only the two API callbacks and
+        // onDestroy dismiss it.
         lodingDialog.setCancelable(false);
         lodingDialog.setCanceledOnTouchOutside(false);
 
@@ -112,8 +114,9 @@ public class WallpaperHomeFragment extends BaseFragment {
         img_loding.startAnimation(rotateAnimation);
         lodingDialog.show();
         // On Android, Retrofit delivers these callbacks on the main thread, so views can be
-        // touched directly.
-        APIClient.getClient().create(Api.class).getNormalImage().enqueue(new Callback<WallImageListModel>() {
+        // touched directly. onDestroy cancels the request and closes the spinner.
+        imageCall = APIClient.getClient().create(Api.class).getNormalImage();
+        imageCall.enqueue(new Callback<WallImageListModel>() {
             @Override
             public void onResponse(Call<WallImageListModel> call, Response<WallImageListModel> response) {
                 // body() is null for a non-2xx response. In that case the dialog just closes, the
@@ -131,6 +134,10 @@ public class WallpaperHomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<WallImageListModel> call, Throwable t) {
+                // A request cancelled in onDestroy ends here too, after its screen has gone.
+                if (call.isCanceled()) {
+                    return;
+                }
                 lodingDialog.dismiss();
                 if (t != null) {
                     showErrorDialog();
@@ -306,6 +313,15 @@ public class WallpaperHomeFragment extends BaseFragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (imageCall != null) {
+            imageCall.cancel();
+            lodingDialog.dismiss();
+        }
     }
 
     @Override

@@ -85,6 +85,8 @@ public class WallpaperSubCategoryFragment extends BaseFragment {
      * tries to show one.
      */
     int adsShowAfterClick = 0;
+    private Dialog dialog;
+    private Call<WallImageListModel> call;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_subcategory, container, false);
@@ -160,10 +162,10 @@ public class WallpaperSubCategoryFragment extends BaseFragment {
 
     /**
      * Shows a spinner dialog (one turn every 3 s) while the category's list is fetched. Cancelling
-     * the dialog does not cancel the request.
+     * the dialog does not cancel the request; onDestroy does, and closes the dialog.
      */
     private void getWallpaperByCategory(int cat_id) {
-        final Dialog dialog = new Dialog(context);
+        dialog = new Dialog(context);
         dialog.setContentView(R.layout.loding_dialoag);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -180,7 +182,7 @@ public class WallpaperSubCategoryFragment extends BaseFragment {
         dialog.show();
         Api apiService =
                 APIClient.getClient().create(Api.class);
-        Call<WallImageListModel> call = apiService.getImageByCategory(cat_id);
+        call = apiService.getImageByCategory(cat_id);
         call.enqueue(new Callback<WallImageListModel>() {
             @Override
             public void onResponse(Call<WallImageListModel> call, Response<WallImageListModel> response) {
@@ -201,9 +203,13 @@ public class WallpaperSubCategoryFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<WallImageListModel> call, Throwable t) {
+                // A request cancelled in onDestroy ends here too, after its screen has gone.
+                if (call.isCanceled()) {
+                    return;
+                }
                 dialog.dismiss();
                 if (t != null) {
-                    Toasty.error(context, Objects.requireNonNull(t.getMessage()), Toast.LENGTH_LONG).show();
+                    Toasty.error(context, t.getMessage() != null ? t.getMessage() : "Something went wrong please try after few minutes", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -369,6 +375,10 @@ public class WallpaperSubCategoryFragment extends BaseFragment {
         super.onDestroy();
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        if (call != null) {
+            call.cancel();
+            dialog.dismiss();
         }
     }
 
