@@ -104,6 +104,17 @@ public class RingToneActivityTest {
         assertEquals(R.drawable.ic_play, resId(play.getDrawable()));
     }
 
+    /** Taps play on a row whose stream is slow to load, and has the list draw its rows again meanwhile. */
+    private static void playSlow(RecyclerView list, int row, String file) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RINGTONE_URL + file), new ShadowMediaPlayer.MediaInfo(1000, 500));
+        list.getChildAt(row).findViewById(R.id.ivPlayPause).performClick();
+        // As when the row scrolls out of view and back while its stream loads.
+        list.getAdapter().notifyDataSetChanged();
+        idle();
+        assertEquals(R.drawable.ic_play, resId(((ImageView) list.getChildAt(row).findViewById(R.id.ivPlayPause)).getDrawable()));
+        waitUntil(() -> resId(((ImageView) list.getChildAt(row).findViewById(R.id.ivPlayPause)).getDrawable()) == R.drawable.ic_stop);
+    }
+
     private static List<String> texts(RecyclerView list, int id) {
         idle();
         List<String> texts = new ArrayList<>();
@@ -164,6 +175,7 @@ public class RingToneActivityTest {
         idle();
         assertEquals(R.drawable.ic_stop, resId(play.getDrawable()));
         playUnloadable(list, 1, "chime.wav");
+        playSlow(list, 2, "alarm.wav");
 
         ImageView heart = list.getChildAt(0).findViewById(R.id.img_like);
         DbHelper db = new DbHelper(activity);
@@ -218,6 +230,7 @@ public class RingToneActivityTest {
         }
         assertEquals(R.drawable.ic_stop, resId(play.getDrawable()));
         playUnloadable(list, 1, "chime.wav");
+        playSlow(list, 2, "alarm.wav");
 
         list.getChildAt(0).findViewById(R.id.img_like).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();

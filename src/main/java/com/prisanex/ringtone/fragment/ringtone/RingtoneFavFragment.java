@@ -269,8 +269,11 @@ public class RingtoneFavFragment extends BaseFragment {
             // Reads the fragment's list, which is the same object this adapter was built with.
             final RingtoneItemModel audioItem = list.get(position);
             // Rebinding the playing row attaches the new holder and restarts its seek updates.
+            // While its stream still loads the row stays idle, and the prepared listener draws it.
             if (position == playingPosition) {
                 playingHolder = holder;
+            }
+            if (position == playingPosition && mediaPlayer.isPlaying()) {
                 updatePlayingView();
             } else {
                 updateNonPlayingView(holder);

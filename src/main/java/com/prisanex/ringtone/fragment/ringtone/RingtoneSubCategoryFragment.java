@@ -410,9 +410,12 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
             final RingtoneItemModel model = list.get(position);
 
             // When the playing row is rebound after scrolling, this holder is reattached so
-            // progress updates go to the visible row.
+            // progress updates go to the visible row. While its stream still loads the row stays
+            // idle, and the prepared listener draws it.
             if (position == playingPosition) {
                 playingHolder = holder;
+            }
+            if (position == playingPosition && mediaPlayer.isPlaying()) {
                 updatePlayingView();
             } else {
                 updateNonPlayingView(holder);
