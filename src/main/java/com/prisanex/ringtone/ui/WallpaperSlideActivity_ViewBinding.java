@@ -21,13 +21,13 @@ public class WallpaperSlideActivity_ViewBinding implements Unbinder {
    * The clickable views are kept so unbind() can detach their listeners; the view variable is
    * reused between bindings.
    */
-  private View view7f080103;
+  private View imgBackView;
 
-  private View view7f080137;
+  private View linerSetwallView;
 
-  private View view7f080138;
+  private View linerShareView;
 
-  private View view7f080130;
+  private View linerFavoriteView;
 
   public WallpaperSlideActivity_ViewBinding(WallpaperSlideActivity target) {
     // Binds against the window's decor view, so the activity's layout must already be set or the
@@ -49,7 +49,7 @@ public class WallpaperSlideActivity_ViewBinding implements Unbinder {
     target.bottom_bar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottom_bar'", LinearLayout.class);
     target.real_bottom = Utils.findRequiredViewAsType(source, R.id.real_bottom, "field 'real_bottom'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'OnBackClick'");
-    view7f080103 = view;
+    imgBackView = view;
     // A debouncing listener drops a further click that arrives before the first one's dispatch has
     // been reset.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class WallpaperSlideActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.liner_setwall, "method 'OnSetWallpaperClick'");
-    view7f080137 = view;
+    linerSetwallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class WallpaperSlideActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.liner_share, "method 'OnShareClick'");
-    view7f080138 = view;
+    linerShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class WallpaperSlideActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.liner_favorite, "method 'OnFavoriteClick'");
-    view7f080130 = view;
+    linerFavoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,13 +101,13 @@ public class WallpaperSlideActivity_ViewBinding implements Unbinder {
 
     // Clearing listeners stops the views from holding the activity through the anonymous click
     // handlers.
-    view7f080103.setOnClickListener(null);
-    view7f080103 = null;
-    view7f080137.setOnClickListener(null);
-    view7f080137 = null;
-    view7f080138.setOnClickListener(null);
-    view7f080138 = null;
-    view7f080130.setOnClickListener(null);
-    view7f080130 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    linerSetwallView.setOnClickListener(null);
+    linerSetwallView = null;
+    linerShareView.setOnClickListener(null);
+    linerShareView = null;
+    linerFavoriteView.setOnClickListener(null);
+    linerFavoriteView = null;
   }
 }

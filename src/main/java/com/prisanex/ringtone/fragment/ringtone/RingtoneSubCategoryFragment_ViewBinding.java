@@ -21,7 +21,7 @@ import com.prisanex.ringtone.R;
 public class RingtoneSubCategoryFragment_ViewBinding implements Unbinder {
   private RingtoneSubCategoryFragment target;
 
-  private View view7f080103;
+  private View imgBackView;
 
   @UiThread
   public RingtoneSubCategoryFragment_ViewBinding(final RingtoneSubCategoryFragment target,
@@ -33,7 +33,7 @@ public class RingtoneSubCategoryFragment_ViewBinding implements Unbinder {
     target.rv_sub_cate = Utils.findRequiredViewAsType(source, R.id.rv_sub_cate, "field 'rv_sub_cate'", RecyclerView.class);
     target.liner_banner = Utils.findRequiredViewAsType(source, R.id.liner_banner, "field 'liner_banner'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'OnBackClick'");
-    view7f080103 = view;
+    imgBackView = view;
     // The debouncing listener collapses rapid repeated taps, so a double tap cannot pop the back
     // stack twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class RingtoneSubCategoryFragment_ViewBinding implements Unbinder {
 
     // The listener is removed on unbind so the back button no longer holds a reference to the
     // fragment.
-    view7f080103.setOnClickListener(null);
-    view7f080103 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

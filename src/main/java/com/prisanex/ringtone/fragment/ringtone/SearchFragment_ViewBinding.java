@@ -25,7 +25,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
   /**
    * Holds the close view so unbind can remove its click listener.
    */
-  private View view7f080107;
+  private View imgCloseView;
 
   @UiThread
   public SearchFragment_ViewBinding(final SearchFragment target, View source) {
@@ -36,7 +36,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.linear_search = Utils.findRequiredViewAsType(source, R.id.linear_search, "field 'linear_search'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.img_close, "field 'img_close' and method 'OnCloseClick'");
     target.img_close = Utils.castView(view, R.id.img_close, "field 'img_close'", ImageView.class);
-    view7f080107 = view;
+    imgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.img_back_search = null;
     target.rv_search = null;
 
-    view7f080107.setOnClickListener(null);
-    view7f080107 = null;
+    imgCloseView.setOnClickListener(null);
+    imgCloseView = null;
   }
 }

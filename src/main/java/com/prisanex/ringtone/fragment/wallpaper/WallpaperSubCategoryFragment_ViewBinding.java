@@ -25,7 +25,7 @@ public class WallpaperSubCategoryFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the back-button listener.
    */
-  private View view7f080103;
+  private View imgBackView;
 
   @UiThread
   public WallpaperSubCategoryFragment_ViewBinding(WallpaperSubCategoryFragment target,
@@ -37,7 +37,7 @@ public class WallpaperSubCategoryFragment_ViewBinding implements Unbinder {
     target.txt_hedar_title = Utils.findRequiredViewAsType(source, R.id.txt_hedar_title, "field 'txt_hedar_title'", TextView.class);
     target.liner_banner = Utils.findRequiredViewAsType(source, R.id.liner_banner, "field 'liner_banner'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'OnBackClick'");
-    view7f080103 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -59,7 +59,7 @@ public class WallpaperSubCategoryFragment_ViewBinding implements Unbinder {
 
     // Detaching the listener stops a stale click from reaching a fragment whose bindings are
     // cleared.
-    view7f080103.setOnClickListener(null);
-    view7f080103 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }
