@@ -94,8 +94,7 @@ public class DbHelper extends SQLiteOpenHelper {
      */
     public long DeleteRecordWallpaper(String wall_id) {
         SQLiteDatabase sqLiteDatabase=getWritableDatabase();
-        long numberrows=sqLiteDatabase.delete("favorite_master_wallpaper","wallpaper_id=?",new String[]{wall_id});
-        return numberrows;
+        return sqLiteDatabase.delete("favorite_master_wallpaper","wallpaper_id=?",new String[]{wall_id});
 
     }
     /**
@@ -166,8 +165,7 @@ public class DbHelper extends SQLiteOpenHelper {
     public long DeleterecordRingtone(String ring_tone_id) {
 
         SQLiteDatabase sqLiteDatabase=getWritableDatabase();
-        long numberrows=sqLiteDatabase.delete("favorite_master_ringtone","music_id=?",new String[]{ring_tone_id});
-        return numberrows;
+        return sqLiteDatabase.delete("favorite_master_ringtone","music_id=?",new String[]{ring_tone_id});
 
     }
     /**

@@ -407,13 +407,12 @@ public class MainActivity extends BaseActivity {
         dialog.show();
         loaderDialog = dialog;
 
-        Api api2 = APIClient.getClient().create(Api.class);
+        Api api = APIClient.getClient().create(Api.class);
 
-        Call<WallpaperListModel> call2 = api2.getImages();
-        categoryCall = call2;
+        categoryCall = api.getImages();
         // On Android, Retrofit delivers these callbacks on the main thread, so touching views and
         // showing toasts here is allowed.
-        call2.enqueue(new Callback<WallpaperListModel>() {
+        categoryCall.enqueue(new Callback<WallpaperListModel>() {
             @Override
             public void onResponse(Call<WallpaperListModel> call, Response<WallpaperListModel> response) {
                 WallpaperListModel string = response.body();

@@ -94,7 +94,6 @@ public class RingtoneFavFragment extends BaseFragment {
      */
     public void LoadData() {
         refresh_layout.setRefreshing(false);
-        list = new ArrayList<>();
         dbHelper = new DbHelper(context);
         list = dbHelper.viewRecordRingtone();
 
@@ -129,10 +128,10 @@ public class RingtoneFavFragment extends BaseFragment {
         dialogCustomExit.show();
         // Width is set after show() so it applies to the window that is actually displayed.
         dialogCustomExit.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        final TextView txtTitleDialog = (TextView) dialogCustomExit.findViewById(R.id.txtTileDialog);
-        final TextView txtMessageDialog = (TextView) dialogCustomExit.findViewById(R.id.txtMessageDialog);
-        final Button btnNegative = (Button) dialogCustomExit.findViewById(R.id.btnNegative);
-        Button btnPositive = (Button) dialogCustomExit.findViewById(R.id.btnPositive);
+        final TextView txtTitleDialog = dialogCustomExit.findViewById(R.id.txtTileDialog);
+        final TextView txtMessageDialog = dialogCustomExit.findViewById(R.id.txtMessageDialog);
+        final Button btnNegative = dialogCustomExit.findViewById(R.id.btnNegative);
+        Button btnPositive = dialogCustomExit.findViewById(R.id.btnPositive);
         LinearLayout linearAdsBanner = dialogCustomExit.findViewById(R.id.linearAdsBanner);
         loadNativeAds(linearAdsBanner, getActivity());
 
@@ -281,8 +280,7 @@ public class RingtoneFavFragment extends BaseFragment {
 
             holder.txt_item_name.setText(audioItem.getName());
 
-            Boolean bol = dbHelper.chekIdRingtone(audioItem.getId());
-            if (bol) {
+            if (dbHelper.chekIdRingtone(audioItem.getId())) {
                 holder.img_like.setImageResource(R.drawable.ic_delete);
             } else {
                 holder.img_like.setImageResource(R.drawable.ic_like);

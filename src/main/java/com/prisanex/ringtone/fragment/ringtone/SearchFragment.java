@@ -151,7 +151,7 @@ public class SearchFragment extends BaseFragment {
         }
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.img_loding);
+        ImageView imageView = dialog.findViewById(R.id.img_loding);
         RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setRepeatCount(Animation.INFINITE);
