@@ -42,13 +42,13 @@ public class DbHelper extends SQLiteOpenHelper {
      * wallpaper_thumb is not set here, so it stays null. The int id goes into a text column.
      * Returns the new row id, or -1 if the insert fails.
      */
-    public long insertRecordWallpaper(int wall_id, String wall_link, String wall_cat_name) {
+    public long insertRecordWallpaper(int wall_id, String wall_link, String wall_name) {
 
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("wallpaper_id", wall_id);
         contentValues.put("wallpaper_link", wall_link);
-        contentValues.put("wallpaper_name", wall_cat_name);
+        contentValues.put("wallpaper_name", wall_name);
 
         long records = sqLiteDatabase.insert("favorite_master_wallpaper", null, contentValues);
         sqLiteDatabase.close();
@@ -72,14 +72,14 @@ public class DbHelper extends SQLiteOpenHelper {
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToNext();
 
-            WallpaperItemModel list = new WallpaperItemModel();
-            list.setFav_id(cursor.getString(0));
-            list.setId(cursor.getInt(1));
-            list.setImage(cursor.getString(2));
+            WallpaperItemModel item = new WallpaperItemModel();
+            item.setFav_id(cursor.getString(0));
+            item.setId(cursor.getInt(1));
+            item.setImage(cursor.getString(2));
             // column 3 is wallpaper_thumb, the name is stored in column 4
-            list.setName(cursor.getString(4));
+            item.setName(cursor.getString(4));
 
-            wallList.add(list);
+            wallList.add(item);
         }
 
         cursor.close();
@@ -133,7 +133,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
 
     public ArrayList<RingtoneItemModel> viewRecordRingtone() {
-        ArrayList<RingtoneItemModel> wallList = new ArrayList<>();
+        ArrayList<RingtoneItemModel> ringtoneList = new ArrayList<>();
 
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
 
@@ -144,19 +144,19 @@ public class DbHelper extends SQLiteOpenHelper {
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToNext();
 
-            RingtoneItemModel list = new RingtoneItemModel();
-            list.setFav_id(cursor.getString(0));
-            list.setId(cursor.getString(1));
-            list.setRing_tone(cursor.getString(2));
-            list.setName(cursor.getString(3));
+            RingtoneItemModel item = new RingtoneItemModel();
+            item.setFav_id(cursor.getString(0));
+            item.setId(cursor.getString(1));
+            item.setRing_tone(cursor.getString(2));
+            item.setName(cursor.getString(3));
 
-            wallList.add(list);
+            ringtoneList.add(item);
         }
 
         cursor.close();
         sqLiteDatabase.close();
 
-        return wallList;
+        return ringtoneList;
 
     }
     /**

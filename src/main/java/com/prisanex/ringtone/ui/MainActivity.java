@@ -415,13 +415,13 @@ public class MainActivity extends BaseActivity {
         categoryCall.enqueue(new Callback<WallpaperListModel>() {
             @Override
             public void onResponse(Call<WallpaperListModel> call, Response<WallpaperListModel> response) {
-                WallpaperListModel string = response.body();
+                WallpaperListModel model = response.body();
                 Log.d("MAIN", "SUCCESS");
                 // A non-2xx reply or an empty body gives null. In that case only the loader closes
                 // and no tab is loaded. Otherwise the list is stored in AppConstance before
                 // OnHomeClick shows the home tab.
-                if (string != null) {
-                    AppConstance.wallpaperCategoryList = string.getWallpaperCategoryList();
+                if (model != null) {
+                    AppConstance.wallpaperCategoryList = model.getWallpaperCategoryList();
                     OnHomeClick();
 
                 }

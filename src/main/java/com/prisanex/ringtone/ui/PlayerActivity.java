@@ -310,7 +310,7 @@ public class PlayerActivity extends AppCompatActivity {
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
                 getApplicationContext(), Util.getUserAgent(getApplicationContext(), getResources().getString(R.string.app_name)), null);
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                 .createMediaSource(Uri.parse(url));
         Player.EventListener eventListener = new Player.EventListener() {
             @Override
@@ -372,7 +372,7 @@ public class PlayerActivity extends AppCompatActivity {
             }
         };
         exoPlayer.addListener(eventListener);
-        exoPlayer.prepare(videoSource);
+        exoPlayer.prepare(mediaSource);
         exoPlayer.setPlayWhenReady(true);
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (am.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
@@ -410,15 +410,15 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     public void PermissionDialog() {
-        final Dialog dialogCustomExit = new Dialog(PlayerActivity.this);
-        dialogCustomExit.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogCustomExit.setContentView(R.layout.custom_dialog_layout);
-        dialogCustomExit.show();
-        dialogCustomExit.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView txtTileDialog = dialogCustomExit.findViewById(R.id.txtTileDialog);
-        TextView txtMessageDialog = dialogCustomExit.findViewById(R.id.txtMessageDialog);
-        Button btnNegative = dialogCustomExit.findViewById(R.id.btnNegative);
-        Button btnPositive = dialogCustomExit.findViewById(R.id.btnPositive);
+        final Dialog permissionDialog = new Dialog(PlayerActivity.this);
+        permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        permissionDialog.setContentView(R.layout.custom_dialog_layout);
+        permissionDialog.show();
+        permissionDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        TextView txtTileDialog = permissionDialog.findViewById(R.id.txtTileDialog);
+        TextView txtMessageDialog = permissionDialog.findViewById(R.id.txtMessageDialog);
+        Button btnNegative = permissionDialog.findViewById(R.id.btnNegative);
+        Button btnPositive = permissionDialog.findViewById(R.id.btnPositive);
         txtTileDialog.setText("Permission");
         txtMessageDialog.setText("Allow to Set Ringtone");
         btnPositive.setText("ALLOW");
@@ -431,14 +431,14 @@ public class PlayerActivity extends AppCompatActivity {
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, REQUEST_CODE_WRITE_SETTINGS);
                 }
-                dialogCustomExit.dismiss();
+                permissionDialog.dismiss();
             }
         });
         btnNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toasty.warning(PlayerActivity.this, "Permission not Grant").show();
-                dialogCustomExit.dismiss();
+                permissionDialog.dismiss();
             }
         });
 
@@ -686,7 +686,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         @NonNull
         @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_audio, parent, false);
             return new ViewHolder(view);
         }

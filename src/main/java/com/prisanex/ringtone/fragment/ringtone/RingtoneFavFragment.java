@@ -120,19 +120,19 @@ public class RingtoneFavFragment extends BaseFragment {
     /**
      * Asks before removing the ringtone with this id from favorites.
      */
-    public void showExitDialog(final String id) {
+    public void showRemoveDialog(final String id) {
 
-        final Dialog dialogCustomExit = new Dialog(context);
-        dialogCustomExit.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogCustomExit.setContentView(R.layout.custom_dialog_layout);
-        dialogCustomExit.show();
+        final Dialog removeDialog = new Dialog(context);
+        removeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        removeDialog.setContentView(R.layout.custom_dialog_layout);
+        removeDialog.show();
         // Width is set after show() so it applies to the window that is actually displayed.
-        dialogCustomExit.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        final TextView txtTitleDialog = dialogCustomExit.findViewById(R.id.txtTileDialog);
-        final TextView txtMessageDialog = dialogCustomExit.findViewById(R.id.txtMessageDialog);
-        final Button btnNegative = dialogCustomExit.findViewById(R.id.btnNegative);
-        Button btnPositive = dialogCustomExit.findViewById(R.id.btnPositive);
-        LinearLayout linearAdsBanner = dialogCustomExit.findViewById(R.id.linearAdsBanner);
+        removeDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        final TextView txtTitleDialog = removeDialog.findViewById(R.id.txtTileDialog);
+        final TextView txtMessageDialog = removeDialog.findViewById(R.id.txtMessageDialog);
+        final Button btnNegative = removeDialog.findViewById(R.id.btnNegative);
+        Button btnPositive = removeDialog.findViewById(R.id.btnPositive);
+        LinearLayout linearAdsBanner = removeDialog.findViewById(R.id.linearAdsBanner);
         loadNativeAds(linearAdsBanner, getActivity());
 
 
@@ -145,7 +145,7 @@ public class RingtoneFavFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                dialogCustomExit.dismiss();
+                removeDialog.dismiss();
                 // The record is deleted first so the reload that follows no longer includes it.
                 dbHelper.DeleterecordRingtone(id);
                 dispachRefresh();
@@ -157,7 +157,7 @@ public class RingtoneFavFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                dialogCustomExit.dismiss();
+                removeDialog.dismiss();
             }
         });
     }
@@ -289,7 +289,7 @@ public class RingtoneFavFragment extends BaseFragment {
             holder.img_like.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
             // Tapping the icon always opens the remove dialog, whichever icon is shown.
-            holder.img_like.setOnClickListener(view -> showExitDialog(audioItem.getId()));
+            holder.img_like.setOnClickListener(view -> showRemoveDialog(audioItem.getId()));
             holder.liner_item.setOnClickListener(view -> {
                 Intent intent = new Intent(context, PlayerActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -369,10 +369,9 @@ public class RingtoneFavFragment extends BaseFragment {
         private void startMediaPlayer(String url) {
             mediaPlayer = new MediaPlayer();
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            // This is the current volume of the music stream. A value of 0 triggers a warning, but
-            // playback is still attempted.
-            int amStreamMusicMaxVol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            if (amStreamMusicMaxVol == 0) {
+            // A music stream volume of 0 triggers a warning, but playback is still attempted.
+            int musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            if (musicVolume == 0) {
                 Toasty.info(context, getResources().getString(R.string.low_volume), Toast.LENGTH_SHORT).show();
             }
             try {
@@ -459,8 +458,8 @@ public class RingtoneFavFragment extends BaseFragment {
                     }
                     playingHolder = this;
                     // ring_tone holds only the file name. It is appended to the fixed base URL.
-                    final String url = list.get(playingPosition).getRing_tone();
-                    startMediaPlayer("http://ringtones.example/wallpapers/public/uploade/ringtone/" + url);
+                    final String fileName = list.get(playingPosition).getRing_tone();
+                    startMediaPlayer("http://ringtones.example/wallpapers/public/uploade/ringtone/" + fileName);
                 }
             }
         }

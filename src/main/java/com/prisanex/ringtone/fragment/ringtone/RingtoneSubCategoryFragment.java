@@ -75,7 +75,7 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
     private RingtoneAdapter adapter;
     private MediaPlayer mediaPlayer;
     private DbHelper dbHelper;
-    private Dialog dialog1;
+    private Dialog loaderDialog;
     private Call<RingtoneMusicListModel> listCall;
 
     @Override
@@ -139,15 +139,15 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
      * to close it. onDestroy cancels the request and closes the dialog.
      */
     private void getRingtonebyCategory(int cat_id) {
-        dialog1 = new Dialog(context);
-        dialog1.setContentView(R.layout.loding_dialoag);
-        if (dialog1.getWindow() != null) {
-            dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(
+        loaderDialog = new Dialog(context);
+        loaderDialog.setContentView(R.layout.loding_dialoag);
+        if (loaderDialog.getWindow() != null) {
+            loaderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                     Color.TRANSPARENT));
         }
-        dialog1.setCancelable(false);
-        dialog1.setCanceledOnTouchOutside(false);
-        ImageView img_loading_sub = dialog1.findViewById(R.id.img_loding);
+        loaderDialog.setCancelable(false);
+        loaderDialog.setCanceledOnTouchOutside(false);
+        ImageView img_loading_sub = loaderDialog.findViewById(R.id.img_loding);
 
         // Spins around the image centre, one full turn per 3000 ms, repeating until the dialog is
         // dismissed.
@@ -159,9 +159,9 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
         rotate.setDuration(3000);
         img_loading_sub.setAnimation(rotate);
         img_loading_sub.startAnimation(rotate);
-        dialog1.show();
-        Api loginService = APIClient.getClient().create(Api.class);
-        listCall = loginService.getRingtoneByCategory(cat_id);
+        loaderDialog.show();
+        Api api = APIClient.getClient().create(Api.class);
+        listCall = api.getRingtoneByCategory(cat_id);
         listCall.enqueue(new Callback<RingtoneMusicListModel>() {
             @Override
             public void onResponse(@NonNull Call<RingtoneMusicListModel> call, @NonNull Response<RingtoneMusicListModel> response) {
@@ -170,14 +170,14 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
                 // Retrofit gives a null body for non-2xx responses, so in that case the list is
                 // simply left empty.
                 if (res != null) {
-                    dialog1.dismiss();
+                    loaderDialog.dismiss();
                     // The adapter is created only here, once data arrives. Until then the
                     // RecyclerView has no adapter.
                     rv_sub_cate.setLayoutManager(new LinearLayoutManager(context));
                     adapter = new RingtoneAdapter(res.getRingtoneList());
                     rv_sub_cate.setAdapter(adapter);
                 } else {
-                    dialog1.dismiss();
+                    loaderDialog.dismiss();
                 }
             }
 
@@ -187,7 +187,7 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
                 if (call.isCanceled()) {
                     return;
                 }
-                dialog1.dismiss();
+                loaderDialog.dismiss();
                 if (t!=null){
                     Toasty.error(context, t.getMessage() != null ? t.getMessage() : "Something went wrong please try after few minutes", Toast.LENGTH_LONG).show();
                 }
@@ -241,7 +241,7 @@ public class RingtoneSubCategoryFragment extends BaseFragment {
         }
         if (listCall != null) {
             listCall.cancel();
-            dialog1.dismiss();
+            loaderDialog.dismiss();
         }
         if(mediaPlayer!=null){
             try{

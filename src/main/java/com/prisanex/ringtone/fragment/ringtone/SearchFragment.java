@@ -75,7 +75,7 @@ public class SearchFragment extends BaseFragment {
 
         // Back closes this screen by popping the back stack and hides the keyboard, but only while
         // the fragment is still attached to an activity.
-        img_back_search.setOnClickListener(view1 -> {
+        img_back_search.setOnClickListener(v -> {
             if (getFragmentManager() != null && getActivity() != null) {
                 getFragmentManager().popBackStack();
                 hideKeyboard(getActivity());
@@ -206,12 +206,12 @@ public class SearchFragment extends BaseFragment {
         }
     }
 
-    private void hideKeyboard(Activity mActivity) {
+    private void hideKeyboard(Activity activity) {
         // When nothing has focus, a new View supplies the window token so the hide call is still
         // made.
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
 
-        View view = mActivity.getCurrentFocus();
+        View view = activity.getCurrentFocus();
         if (view == null) {
             view = new View(context);
         }
@@ -227,32 +227,31 @@ public class SearchFragment extends BaseFragment {
 
     /**
      * Inner class, because rows write into edt_search. audioItems is the list on screen, and
-     * arraylist is the unfiltered copy that filter() reads from.
+     * allItems is the unfiltered copy that filter() reads from.
      */
     public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHolder> {
         private List<RingtoneItemModel> audioItems;
         private Context context;
-        private List<RingtoneItemModel> arraylist;
+        private List<RingtoneItemModel> allItems;
 
         public SearchAdapter(List<RingtoneItemModel> audioItems, Context context) {
             this.audioItems = audioItems;
-            this.arraylist = new ArrayList<RingtoneItemModel>();
-            this.arraylist.addAll(audioItems);
+            this.allItems = new ArrayList<>();
+            this.allItems.addAll(audioItems);
             this.context = context;
         }
 
         @NonNull
         @Override
-        public SearchHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public SearchHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_search, viewGroup, false);
             return new SearchHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull final SearchHolder holder, int i) {
+        public void onBindViewHolder(@NonNull final SearchHolder holder, final int position) {
             // The player gets this index together with the list currently shown. The index
             // therefore points into the filtered list, not the full one.
-            final int position = i;
             RingtoneItemModel model = audioItems.get(position);
             holder.txt_title.setText(model.getName());
             // Copies the row title into the search box. That fires the text watcher and filters
@@ -288,14 +287,14 @@ public class SearchFragment extends BaseFragment {
             // Builds a new list instead of clearing the old one. Until the first filter,
             // audioItems is the list passed to the constructor, so clearing it would change that
             // list.
-            audioItems = new ArrayList<RingtoneItemModel>();
+            audioItems = new ArrayList<>();
             // Empty text restores every item, including items whose name is null. Any other text
             // skips items with a null name.
             if (charText.length() == 0) {
 
-                audioItems.addAll(arraylist);
+                audioItems.addAll(allItems);
             } else {
-                for (RingtoneItemModel ringtoneItemModel : arraylist) {
+                for (RingtoneItemModel ringtoneItemModel : allItems) {
 
                     if (ringtoneItemModel.getName() != null) {
 

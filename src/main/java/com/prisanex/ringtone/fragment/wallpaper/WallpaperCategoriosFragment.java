@@ -70,14 +70,14 @@ public class WallpaperCategoriosFragment extends BaseFragment {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.item_wallpaper_category, viewGroup, false);
             return new Holder(v);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int i) {
-            WallpaperCategoryItemModel model = list.get(i);
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            WallpaperCategoryItemModel model = list.get(position);
 
             Glide.with(context).load(model.getImage()).into(holder.img_thum);
             holder.txt_title.setText(model.getName());

@@ -82,10 +82,10 @@ public class WallpaperHomeFragment extends BaseFragment {
             getNormalImage();
             loadFullScreenAds();
         } else {
-            ConnectionFragment myFragment = new ConnectionFragment();
+            ConnectionFragment connectionFragment = new ConnectionFragment();
             // getFragmentManager returns null once the fragment is detached from its host.
             if (getFragmentManager() != null) {
-                getFragmentManager().beginTransaction().replace(R.id.frame_full, myFragment).commit();
+                getFragmentManager().beginTransaction().replace(R.id.frame_full, connectionFragment).commit();
             }
         }
         return view;
@@ -150,30 +150,30 @@ public class WallpaperHomeFragment extends BaseFragment {
      * Retry-or-dismiss dialog, shown only when the request fails outright.
      */
     public void showErrorDialog() {
-        final Dialog nodialog = new Dialog(context);
-        nodialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        nodialog.setContentView(R.layout.error_dialog_layout);
-        nodialog.show();
-        nodialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT,
+        final Dialog errorDialog = new Dialog(context);
+        errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        errorDialog.setContentView(R.layout.error_dialog_layout);
+        errorDialog.show();
+        errorDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        final Button btnNegative = nodialog.findViewById(R.id.btnNegative);
-        Button btnPositive = nodialog.findViewById(R.id.btnPositive);
-        final LinearLayout linearAdsBanner = nodialog.findViewById(R.id.linearAdsBanner);
+        final Button btnNegative = errorDialog.findViewById(R.id.btnNegative);
+        Button btnPositive = errorDialog.findViewById(R.id.btnPositive);
+        final LinearLayout linearAdsBanner = errorDialog.findViewById(R.id.linearAdsBanner);
         loadNativeAds(linearAdsBanner, getActivity());
 
         btnPositive.setOnClickListener(view -> {
-            nodialog.dismiss();
+            errorDialog.dismiss();
             // Retry checks connectivity again instead of calling the API directly.
             if (SecurePreferences.isConnected(context)) {
                 getNormalImage();
             } else {
-                ConnectionFragment myFragment = new ConnectionFragment();
+                ConnectionFragment connectionFragment = new ConnectionFragment();
                 if (getFragmentManager() != null) {
-                    getFragmentManager().beginTransaction().replace(R.id.frame_full, myFragment).commit();
+                    getFragmentManager().beginTransaction().replace(R.id.frame_full, connectionFragment).commit();
                 }
             }
         });
-        btnNegative.setOnClickListener(view -> nodialog.dismiss());
+        btnNegative.setOnClickListener(view -> errorDialog.dismiss());
     }
 
     public class NormalImageAdapter extends RecyclerView.Adapter<NormalImageAdapter.Holder> {
@@ -325,8 +325,8 @@ public class WallpaperHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onAttach(@NonNull Context activity) {
-        super.onAttach(activity);
-        context = activity;
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 }
