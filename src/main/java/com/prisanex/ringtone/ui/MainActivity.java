@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
                         case R.id.share:
                             Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
-                            share.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.share_content));
+                            share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_content));
                             share.setType("text/plain");
 
                             // If SecurePreferences.isAvailable returns false, a toast is shown
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
-                share.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.share_content));
+                share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_content));
                 share.setType("text/plain");
 
 

@@ -588,7 +588,7 @@ public class PlayerActivity extends AppCompatActivity {
                 InputStream input = new BufferedInputStream(url.openStream());
                 filepath = outputFile + "/" + name;
                 OutputStream output = new FileOutputStream(filepath);
-                byte data[] = new byte[1024];
+                byte[] data = new byte[1024];
                 long total = 0;
                 int count;
                 while ((count = input.read(data)) != -1) {

@@ -205,7 +205,7 @@ public class RingtoneFavFragment extends BaseFragment {
         private ArrayList<RingtoneItemModel> audioItems;
         private Handler uiUpdateHandler;
         private int playingPosition;
-        private RingtoneAdapter.AudioItemsViewHolder playingHolder;
+        private AudioItemsViewHolder playingHolder;
 
         RingtoneAdapter(ArrayList<RingtoneItemModel> audioItems) {
             this.audioItems = audioItems;
@@ -214,12 +214,12 @@ public class RingtoneFavFragment extends BaseFragment {
         }
 
         @Override
-        public RingtoneAdapter.AudioItemsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RingtoneAdapter.AudioItemsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ringtone, parent, false));
+        public AudioItemsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new AudioItemsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ringtone, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(RingtoneAdapter.AudioItemsViewHolder holder, final int position) {
+        public void onBindViewHolder(AudioItemsViewHolder holder, final int position) {
             // Backgrounds cycle every 10 rows. For example, position 13 gives check_color 3, which
             // uses gradient4 and b4.
             int check_color = (position) % 10;
@@ -307,7 +307,7 @@ public class RingtoneFavFragment extends BaseFragment {
         }
 
         @Override
-        public void onViewRecycled(RingtoneAdapter.AudioItemsViewHolder holder) {
+        public void onViewRecycled(AudioItemsViewHolder holder) {
             super.onViewRecycled(holder);
             // Once the playing row scrolls away, its holder is detached so seek updates never
             // write into a view that now shows another row.
@@ -317,7 +317,7 @@ public class RingtoneFavFragment extends BaseFragment {
             }
         }
 
-        private void updateNonPlayingView(RingtoneAdapter.AudioItemsViewHolder holder) {
+        private void updateNonPlayingView(AudioItemsViewHolder holder) {
             // Only the playing holder has seek messages queued. Any other holder just has its view
             // reset.
             if (holder == playingHolder) {

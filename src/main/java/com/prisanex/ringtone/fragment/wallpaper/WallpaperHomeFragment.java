@@ -189,13 +189,13 @@ public class WallpaperHomeFragment extends BaseFragment {
 
         @NonNull
         @Override
-        public NormalImageAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_wallpaper, parent, false);
             return new Holder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull final NormalImageAdapter.Holder holder, final int position) {
+        public void onBindViewHolder(@NonNull final Holder holder, final int position) {
             final WallpaperItemModel wallpaperItemModel = normalImageList.get(position);
             // INVISIBLE keeps the delete area's space in the cell, unlike GONE.
             holder.liner_delete.setVisibility(View.INVISIBLE);

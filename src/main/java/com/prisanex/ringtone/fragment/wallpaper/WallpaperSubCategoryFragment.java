@@ -40,6 +40,8 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.prisanex.ringtone.Apinetwork.APIClient;
 import com.prisanex.ringtone.Apinetwork.Api;
 import com.prisanex.ringtone.FontHelper.SecurePreferences;
@@ -76,10 +78,10 @@ public class WallpaperSubCategoryFragment extends BaseFragment {
      * Set in onAttach. onCreateView, the ads and the adapter all rely on it being non-null.
      */
     Context context;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
     @BindView(R.id.liner_banner)
     LinearLayout liner_banner;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     /**
      * Number of taps left before the next interstitial attempt. Zero means the next online tap
      * tries to show one.
@@ -94,7 +96,7 @@ public class WallpaperSubCategoryFragment extends BaseFragment {
         // A banner failure is only logged, so the wallpaper list still loads without an ad.
         try {
 
-            mAdView = new com.google.android.gms.ads.AdView(context);
+            mAdView = new AdView(context);
             mAdView.setAdSize(getAdSize());
             mAdView.setAdUnitId(getResources().getString(R.string.Banner));
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -148,7 +150,7 @@ public class WallpaperSubCategoryFragment extends BaseFragment {
      */
     void loadFullScreenAds()
     {
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.Full_Screen));
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
@@ -250,7 +252,7 @@ public class WallpaperSubCategoryFragment extends BaseFragment {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             holder.progress.setVisibility(View.GONE);
 
                             return false;
